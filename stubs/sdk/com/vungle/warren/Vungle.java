@@ -1,7 +1,9 @@
-// Stand-in for the Vungle SDK (an outside ad service): serves only the placements given to its init that its inventory holds.
+// Stand-in for the Vungle SDK (an outside ad service): needs a network to init, then serves only the placements given to its init that its inventory holds.
 package com.vungle.warren;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,6 +28,11 @@ public class Vungle {
     }
 
     public static void init(Collection<String> placements, String appId, Context context, InitCallback callback) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            callback.onError(new IllegalStateException("No network to init app " + appId));
+            return;
+        }
         Vungle.placements.addAll(placements);
         initialized = true;
         callback.onSuccess();

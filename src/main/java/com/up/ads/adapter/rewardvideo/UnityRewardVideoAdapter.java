@@ -177,7 +177,7 @@ public class UnityRewardVideoAdapter extends RewardVideoBaseAdapter {
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
             if (loadCallback != null) {
-                loadCallback.onError(affInfo.slotKey + "_" + s, "UnityRewardVideoAdapter failed with code: " + unityAdsError.toString());
+                loadCallback.onError(affInfo.slotKey + "_" + affInfo.placementId, "UnityRewardVideoAdapter failed with code: " + unityAdsError.toString());
             }
         }
     };

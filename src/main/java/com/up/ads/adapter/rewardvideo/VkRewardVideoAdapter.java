@@ -57,7 +57,9 @@ public class VkRewardVideoAdapter extends RewardVideoBaseAdapter {
 
         // Consent is set before the ad object is created for this request.
         MyTargetPrivacy.setUserConsent(AccessPrivacyInfoManager.isPrivacyInfoAccepted(context));
-        // Each load creates a new ad object and binds the shared listener to it.
+        // Each load releases the previous ad object, creates a new one and binds the shared
+        // listener to it.
+        destroy();
         interstitialAd = new InterstitialAd(slotId, context);
         interstitialAd.setListener(listener);
 

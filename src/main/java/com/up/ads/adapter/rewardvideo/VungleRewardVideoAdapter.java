@@ -117,6 +117,9 @@ public class VungleRewardVideoAdapter extends RewardVideoBaseAdapter {
                             // Reset so the next load retries init.
                             initStarted = false;
                             LogUtil.log("VungleRewardVideoAdapter init failed，onError: " + throwable);
+                            if (VungleRewardVideoAdapter.this.loadCallback != null) {
+                                VungleRewardVideoAdapter.this.loadCallback.onError(affInfo.getAdKey(), "VungleRewardVideoAdapter init failed, throwable: " + throwable);
+                            }
                         }
 
                         @Override

@@ -2,6 +2,8 @@ package com.up.ads.adapter.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.avidly.playablead.app.AvidlyPlayableRecommendedAd;
 import com.bytedance.sdk.openadsdk.TTAdManagerFactory;
@@ -36,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdaptersTest {
@@ -164,6 +167,10 @@ public class RewardVideoAdaptersTest {
         assertEquals(list("loaded slot_video"), firstRecorder.events);
         assertEquals(list("loaded slot_game-2", "opened", "closed"), secondRecorder.events);
         assertFalse(first.isReady());
+
+        // An error from the SDK goes to the slot of the configured placement, as ready does.
+        first.unityListener.onUnityAdsError(UnityAds.UnityAdsError.NOT_INITIALIZED, "Unity Ads is not initialized");
+        assertEquals(list("loaded slot_video", "error slot_video: UnityRewardVideoAdapter failed with code: NOT_INITIALIZED"), firstRecorder.events);
     }
 
     @Test
@@ -188,8 +195,15 @@ public class RewardVideoAdaptersTest {
     }
 
     @Test
-    public void vungleInitsOnceWithItsPlacementsThenLoadsAndPlays() {
+    public void vungleRetriesAFailedInitThenInitsOnceWithItsPlacementsLoadsAndPlays() {
         Vungle.inventory.addAll(list("v-video", "v-other"));
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Recorder offline = load(VungleRewardVideoAdapter.create(context), info("1", "v-video"));
+        assertEquals(list("error slot_1: VungleRewardVideoAdapter init failed, throwable: java.lang.IllegalStateException: No network to init app v-video"), offline.events);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
         VungleRewardVideoAdapter adapter = VungleRewardVideoAdapter.create(context);
         AffInfo info = info("1", "v-video");
         info.extraPlacementIds = "v-a, v-b ";
