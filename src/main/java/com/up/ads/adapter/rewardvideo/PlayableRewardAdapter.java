@@ -164,7 +164,7 @@ public class PlayableRewardAdapter extends RewardVideoBaseAdapter {
         }
 
         @Override
-        public void onAdNoReward(String s) {
+        public void onAdNoReward(String reason) {
 
         }
     };

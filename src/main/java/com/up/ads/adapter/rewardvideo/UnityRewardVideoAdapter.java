@@ -138,46 +138,46 @@ public class UnityRewardVideoAdapter extends RewardVideoBaseAdapter {
     IUnityAdsExtendedListener unityListener = new IUnityAdsExtendedListener() {
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
             UnityRewardVideoAdapter.super.markLoadCompleted();
             if (loadCallback != null) {
                 // The key is slotKey, "_", then the SDK's placement id. For example, slotKey "s1"
                 // and placement "video" give "s1_video". This differs from getAdKey used
                 // elsewhere.
-                loadCallback.onLoaded(affInfo.slotKey + "_" + s);
+                loadCallback.onLoaded(affInfo.slotKey + "_" + placementId);
             }
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             if (UnityRewardVideoAdapter.sharedAdListener != null) {
                 UnityRewardVideoAdapter.sharedAdListener.onAdOpened();
             }
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if (UnityRewardVideoAdapter.sharedAdListener != null) {
                 UnityRewardVideoAdapter.sharedAdListener.onAdClosed();
             }
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+        public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 
         }
 
         @Override
-        public void onUnityAdsClick(String s) {
+        public void onUnityAdsClick(String placementId) {
             if (UnityRewardVideoAdapter.sharedAdListener != null) {
                 UnityRewardVideoAdapter.sharedAdListener.onAdClicked();
             }
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
             if (loadCallback != null) {
-                loadCallback.onError(affInfo.slotKey + "_" + affInfo.placementId, "UnityRewardVideoAdapter failed with code: " + unityAdsError.toString());
+                loadCallback.onError(affInfo.slotKey + "_" + affInfo.placementId, "UnityRewardVideoAdapter failed with code: " + error.toString());
             }
         }
     };

@@ -105,7 +105,7 @@ public class VkRewardVideoAdapter extends RewardVideoBaseAdapter {
     InterstitialAd.InterstitialAdListener listener = new InterstitialAd.InterstitialAdListener() {
 
         @Override
-        public void onLoad(InterstitialAd interstitialAd) {
+        public void onLoad(InterstitialAd ad) {
             VkRewardVideoAdapter.super.markLoadCompleted();
             loaded = true;
             if (loadCallback != null) {
@@ -114,22 +114,22 @@ public class VkRewardVideoAdapter extends RewardVideoBaseAdapter {
         }
 
         @Override
-        public void onNoAd(String s, InterstitialAd interstitialAd) {
+        public void onNoAd(String reason, InterstitialAd ad) {
             loaded = false;
             if (loadCallback != null) {
-                loadCallback.onError(affInfo.getAdKey(), "VkRewardVideoAdapter failed with message: " + s);
+                loadCallback.onError(affInfo.getAdKey(), "VkRewardVideoAdapter failed with message: " + reason);
             }
         }
 
         @Override
-        public void onClick(InterstitialAd interstitialAd) {
+        public void onClick(InterstitialAd ad) {
             if (adListener != null) {
                 adListener.onAdClicked();
             }
         }
 
         @Override
-        public void onDismiss(InterstitialAd interstitialAd) {
+        public void onDismiss(InterstitialAd ad) {
             loaded = false;
             if (adListener != null) {
                 adListener.onAdClosed();
@@ -137,12 +137,12 @@ public class VkRewardVideoAdapter extends RewardVideoBaseAdapter {
         }
 
         @Override
-        public void onVideoCompleted(InterstitialAd interstitialAd) {
+        public void onVideoCompleted(InterstitialAd ad) {
 
         }
 
         @Override
-        public void onDisplay(InterstitialAd interstitialAd) {
+        public void onDisplay(InterstitialAd ad) {
             // Cleared on display, so the same ad cannot be shown twice. onDismiss clears it again.
             loaded = false;
             if (adListener != null) {
