@@ -56,10 +56,10 @@ public class ToutiaoRewardVideoAdapter extends RewardVideoBaseAdapter {
 
         // The shared manager is given the app id and package name on every load, before the native
         // loader is created.
-        TTAdManager mTTAdManager = TTAdManagerFactory.getInstance(activity);
-        mTTAdManager.setAppId(affInfo.appId);
-        mTTAdManager.setName(activity.getPackageName());
-        TTAdNative mTTAdNative = mTTAdManager.createAdNative(activity);
+        TTAdManager adManager = TTAdManagerFactory.getInstance(activity);
+        adManager.setAppId(affInfo.appId);
+        adManager.setName(activity.getPackageName());
+        TTAdNative adNative = adManager.createAdNative(activity);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(affInfo.codeId) //广告位Id
@@ -71,7 +71,7 @@ public class ToutiaoRewardVideoAdapter extends RewardVideoBaseAdapter {
         // onRewardVideoCached fires for this request.
         videoCached = false;
         super.markStart();
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (ToutiaoRewardVideoAdapter.this.loadCallback != null) {

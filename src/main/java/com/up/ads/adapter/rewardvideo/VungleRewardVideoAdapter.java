@@ -92,11 +92,11 @@ public class VungleRewardVideoAdapter extends RewardVideoBaseAdapter {
                 placementList.add(placementId);
 
 
-                String extra_ids = affInfo.extraPlacementIds;
-                if (!TextUtils.isEmpty(extra_ids)) {
-                    String[] ids = extra_ids.split(",");
-                    for (String adId : ids) {
-                        placementList.add(adId.trim());
+                String extraIds = affInfo.extraPlacementIds;
+                if (!TextUtils.isEmpty(extraIds)) {
+                    String[] ids = extraIds.split(",");
+                    for (String extraId : ids) {
+                        placementList.add(extraId.trim());
                     }
                 }
 
